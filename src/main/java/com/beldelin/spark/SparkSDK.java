@@ -99,10 +99,10 @@ public class SparkSDK {
 
     public static void InitServer(String serverId, String serverName) {
         // //初始化服务器
+        SparkSDK.SetServerId(serverId);
         if (!SparkTools.IsNullOrEmpty(serverName)) {
             mRoleInfo.putString("serverName", serverName);
         }
-        SparkSDK.SetServerId(serverId);
         // The server id is applied before the activity is told, so the callback sees the updated
         // role info.
         mActivity.OnInitServer(serverId);
@@ -238,8 +238,8 @@ public class SparkSDK {
         }
         mRoleInfo.putString("zoneId", serverId);
         mRoleInfo.putString("server_id", serverId);
-        // serverName is always reset here, so a name stored before this call, as InitServer does,
-        // survives only when the server list has a matching region id.
+        // serverName is reset here and filled from the server list by region id; InitServer then
+        // puts a name the game gives over it.
         mRoleInfo.putString("serverName", "");
 
         if (mBeldelinServerList != null) {
