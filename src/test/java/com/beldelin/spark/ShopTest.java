@@ -7,15 +7,9 @@ import android.telephony.TelephonyManager;
 
 import com.beldelin.platform.android.BeldelinProxy;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class ShopTest extends BridgeTestSupport {
-
-    @After
-    public void unpaid() {
-        BeldelinProxy.getInstance().setPaid(false);
-    }
 
     @Test
     public void purchaseReportsErrorOrComplete() {
