@@ -17,4 +17,8 @@ public class AccessToken {
     public static void setCurrentAccessToken(AccessToken accessToken) {
         sCurrent = accessToken;
     }
+
+    public String getUserId() {
+        return mUserId;
+    }
 }

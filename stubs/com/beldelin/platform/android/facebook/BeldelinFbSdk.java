@@ -1,10 +1,13 @@
 // Stand-in for the Beldelin platform SDK's Facebook login (outside service that can't be had):
-// starts the login screen for a result and takes the user's id from that result.
+// starts the login screen for a result and takes the user's id from that result; the profile
+// loads after the listener is told, as the real SDK's does.
 package com.beldelin.platform.android.facebook;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.beldelin.platform.android.Beldelin;
 import com.facebook.AccessToken;
@@ -25,8 +28,8 @@ public class BeldelinFbSdk {
         String userId = data == null ? null : data.getStringExtra(EXTRA_USER_ID);
         if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK && userId != null) {
             AccessToken.setCurrentAccessToken(new AccessToken(userId));
-            Profile.setCurrentProfile(new Profile(userId));
             mListener.onComplete(0, userId);
+            new Handler(Looper.getMainLooper()).post(() -> Profile.setCurrentProfile(new Profile(userId)));
         } else {
             mListener.onComplete(1, "Facebook login failed or cancelled");
         }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.facebook.AccessToken;
-import com.facebook.Profile;
 import com.beldelin.platform.android.Beldelin;
 import com.beldelin.platform.android.facebook.BeldelinFbSdk;
 import com.beldelin.sns.channel.facebookCenter.FacebookCenterSdkParams;
@@ -31,7 +30,7 @@ public class BeldelinFbFBActivity extends Activity{
                     // The cast assumes the SNS layer was set up with Facebook center params; any
                     // other type throws here.
                     FacebookCenterSdkParams sdkParams = (FacebookCenterSdkParams) BeldelinSNS.getInstance.getSdkParams();
-                    sdkParams.setFacebookId(Profile.getCurrentProfile().getId());
+                    sdkParams.setFacebookId(accessToken.getUserId());
                 }
             }
         });

@@ -12,6 +12,7 @@ import com.beldelin.platform.android.facebook.BeldelinFbSdk;
 import com.beldelin.sns.channel.facebookCenter.FacebookCenterSdkParams;
 import com.beldelin.sns.core.BeldelinSNS;
 import com.facebook.AccessToken;
+import com.facebook.Profile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class BeldelinFbFBActivityTest {
 
     @Test
     public void signedInResultStoresTheFacebookId() {
+        Profile.setCurrentProfile(null); // first login: the profile has not loaded yet
         Intent data = new Intent().putExtra(BeldelinFbSdk.EXTRA_USER_ID, "fb-42");
         assertEquals("fb-42", login(Activity.RESULT_OK, data).getFacebookId());
     }
