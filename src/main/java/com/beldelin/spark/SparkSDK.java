@@ -381,8 +381,7 @@ public class SparkSDK {
                                         + retMsg);
                             // Same rule as the achievement calls: a nonzero code marks the session
                             // as disconnected.
-                            if (retCode == 0) {
-                            } else {
+                            if (retCode != 0) {
                                 mIsAuthenticated = false;
                             }
                         }
