@@ -405,7 +405,7 @@ public class SparkSDK {
     public static int HasUserCenter() {
         String channel = SparkTools.GetPackageMetaData("Beldelin.channel");
         // The user center exists only on the beldelin channel or when the location contains "world";
-        // HasUserCenter uses the same rule.
+        // ShowUserCenter uses the same rule.
         if (channel.equals("beldelin")
                 || Beldelin.getLocation().contains("world")) {
             return 1;
